@@ -90,12 +90,21 @@ public class DrawViewTest {
         return shadowOf(view.soundPool).getResourcePlaybacks(resId).size();
     }
 
-    /** Launches with no pool-1 ad ready and taps start, so the play screen opens at once. */
+    /** Launches and enters the play screen. */
     void play() {
         launch();
+        enterPlay();
+    }
+
+    /** Empties pool 1 and taps start, so the play screen opens at once. */
+    void enterPlay() {
         clearPool1();
         frame();
         tap(540, 960);
+    }
+
+    long vibratedMillis() {
+        return shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
     }
 
     static String drawable(String name) {
@@ -161,13 +170,11 @@ public class DrawViewTest {
         tap(963, 324);
         assertFalse(preferences().getBoolean("VIBRATE", true));
         assertTrue(frame().contains(drawable("vibrate_off")));
-        clearPool1();
-        tap(540, 960);
+        enterPlay();
         ticks(2);
         down(540, 960);
         assertTrue(frame().contains(drawable("item_1_2")));
-        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        assertEquals(0, shadowOf(vibrator).getMilliseconds());
+        assertEquals(0, vibratedMillis());
     }
 
     @Test
@@ -287,8 +294,7 @@ public class DrawViewTest {
         down(540, 960);
         assertTrue(frame().contains(drawable("item_1_2")));
         assertEquals(-1, shadowOf(view.soundPool).getResourcePlaybacks(R.raw.sound_01).get(0).loop);
-        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        assertEquals(80, shadowOf(vibrator).getMilliseconds());
+        assertEquals(80, vibratedMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2));
         ticks(2);
         String rest = frame();
@@ -312,8 +318,7 @@ public class DrawViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(frame().contains(drawable("fon_home")));
 
-        clearPool1();
-        tap(540, 960);
+        enterPlay();
         frame();
         int clicks = played(R.raw.click);
         tap(963, 117);
