@@ -58,8 +58,8 @@ class DrawView extends View {
      * speedHandler is both the frame delay in milliseconds and the amount each tick adds to
      * elapsedTime, allPlayedTime and musicHandler. Thresholds elsewhere therefore count ticks
      * times 2: musicHandler >= 50 needs 25 ticks and allPlayedTime >= 4 needs 2. adsA starts at 5
-     * and is rerolled only after a navigation interstitial is dismissed, because isAds starts
-     * true.
+     * and is rerolled only after a navigation interstitial is dismissed or fails to show, because
+     * isAds starts true.
      */
     private int speedHandler = 2, musicHandler = 0, elapsedTime = 0, allPlayedTime = 0, ads = 0, adsCount = 0, adsA = 5, openVal;
     int[] sound = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -87,21 +87,21 @@ class DrawView extends View {
     String adInterstitial2_5 = "ca-app-pub-0000000000000000/2000000005";
 
     /**
-     * These slots are static, so they are shared by every DrawView instance, and a null slot means
-     * no ad is ready. Pool 1 guards entering and leaving the play screen; pool 2 guards arrow
-     * navigation.
+     * Each DrawView holds its own slots, because an ad's callbacks act on the view that loaded it,
+     * and a null slot means no ad is ready. Pool 1 guards entering and leaving the play screen;
+     * pool 2 guards arrow navigation.
      */
-    public static InterstitialAd mInterstitialAd1_1;
-    public static InterstitialAd mInterstitialAd1_2;
-    public static InterstitialAd mInterstitialAd1_3;
-    public static InterstitialAd mInterstitialAd1_4;
-    public static InterstitialAd mInterstitialAd1_5;
+    public InterstitialAd mInterstitialAd1_1;
+    public InterstitialAd mInterstitialAd1_2;
+    public InterstitialAd mInterstitialAd1_3;
+    public InterstitialAd mInterstitialAd1_4;
+    public InterstitialAd mInterstitialAd1_5;
 
-    public static InterstitialAd mInterstitialAd2_1;
-    public static InterstitialAd mInterstitialAd2_2;
-    public static InterstitialAd mInterstitialAd2_3;
-    public static InterstitialAd mInterstitialAd2_4;
-    public static InterstitialAd mInterstitialAd2_5;
+    public InterstitialAd mInterstitialAd2_1;
+    public InterstitialAd mInterstitialAd2_2;
+    public InterstitialAd mInterstitialAd2_3;
+    public InterstitialAd mInterstitialAd2_4;
+    public InterstitialAd mInterstitialAd2_5;
 
 
     StringBuilder sb;
@@ -187,9 +187,10 @@ class DrawView extends View {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    // A failed show only empties the slot. The deferred switch does not run, and
-                    // nothing here requests a new ad.
+                    // A failed show empties the slot, then runs the deferred switch and the
+                    // reload as a dismissal would.
                     mInterstitialAd1_1 =null;
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override
@@ -238,6 +239,7 @@ class DrawView extends View {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     mInterstitialAd1_2 =null;
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override
@@ -281,6 +283,7 @@ class DrawView extends View {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd1_3 =null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -324,6 +327,7 @@ class DrawView extends View {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd1_4 =null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -368,6 +372,7 @@ class DrawView extends View {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd1_5 =null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -430,6 +435,7 @@ class DrawView extends View {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd2_1 =null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -482,6 +488,7 @@ class DrawView extends View {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd2_2 =null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -534,6 +541,7 @@ class DrawView extends View {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd2_3 =null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -586,6 +594,7 @@ class DrawView extends View {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd2_4 =null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -638,6 +647,7 @@ class DrawView extends View {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd2_5 =null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

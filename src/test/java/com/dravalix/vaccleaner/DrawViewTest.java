@@ -44,7 +44,11 @@ public class DrawViewTest {
     DrawView view;
 
     void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        use(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    void use(MainActivity started) {
+        activity = started;
         view = (DrawView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     }
 
@@ -74,12 +78,12 @@ public class DrawViewTest {
         up();
     }
 
-    static void clearPool1() {
-        DrawView.mInterstitialAd1_1 = DrawView.mInterstitialAd1_2 = DrawView.mInterstitialAd1_3 = DrawView.mInterstitialAd1_4 = DrawView.mInterstitialAd1_5 = null;
+    void clearPool1() {
+        view.mInterstitialAd1_1 = view.mInterstitialAd1_2 = view.mInterstitialAd1_3 = view.mInterstitialAd1_4 = view.mInterstitialAd1_5 = null;
     }
 
-    static void clearPool2() {
-        DrawView.mInterstitialAd2_1 = DrawView.mInterstitialAd2_2 = DrawView.mInterstitialAd2_3 = DrawView.mInterstitialAd2_4 = DrawView.mInterstitialAd2_5 = null;
+    void clearPool2() {
+        view.mInterstitialAd2_1 = view.mInterstitialAd2_2 = view.mInterstitialAd2_3 = view.mInterstitialAd2_4 = view.mInterstitialAd2_5 = null;
     }
 
     SharedPreferences preferences() {
@@ -235,17 +239,24 @@ public class DrawViewTest {
     public void startShowsPoolOneAdThenPlays() {
         launch();
         frame();
-        InterstitialAd ad = DrawView.mInterstitialAd1_1;
+        InterstitialAd ad = view.mInterstitialAd1_1;
         tap(540, 960);
         assertTrue(view.bitmap_start.isRecycled());
         assertTrue(frame().contains(drawable("fon_home")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotSame(ad, DrawView.mInterstitialAd1_1);
+        assertNotSame(ad, view.mInterstitialAd1_1);
         String play = frame();
         for (String name : new String[]{"item_1_1", "left", "right", "exit"}) {
             assertTrue(name, play.contains(drawable(name)));
         }
         assertTrue(play.contains(drawable("fon_1")) || play.contains(drawable("fon_2")));
+
+        // A new activity, as after recreation, is tapped before its own ads load: it plays at once.
+        use(Robolectric.buildActivity(MainActivity.class).create().get());
+        frame();
+        tap(540, 960);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(frame().contains(drawable("item_1_1")));
     }
 
     @Test
