@@ -688,8 +688,7 @@ class DrawView extends View {
         // the value asynchronously.
         if (firstEntry) {
             openVal = openVal + 1;
-            SharedPreferences newpreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-            SharedPreferences.Editor editor = newpreferences.edit();
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("OPENVAL", openVal);
             editor.apply();
             firstEntry = false;
@@ -1112,8 +1111,7 @@ class DrawView extends View {
                             if (touchY >= paddingDelta && touchY <= buttonSize + paddingDelta) {
                                 music = false;
                                 musicHandler=0;
-                                SharedPreferences newpreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-                                SharedPreferences.Editor editor = newpreferences.edit();
+                                SharedPreferences.Editor editor = preferences.edit();
                                 editor.putBoolean("MUSIC", false);
                                 editor.apply();
                             }
@@ -1128,8 +1126,7 @@ class DrawView extends View {
                             if (touchY >= paddingDelta && touchY <= buttonSize + paddingDelta) {
                                 music = true;
                                 musicHandler=0;
-                                SharedPreferences newpreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-                                SharedPreferences.Editor editor = newpreferences.edit();
+                                SharedPreferences.Editor editor = preferences.edit();
                                 editor.putBoolean("MUSIC", true);
                                 editor.apply();
                                 clickSound();
@@ -1144,8 +1141,7 @@ class DrawView extends View {
                             if (touchY >= paddingDelta + buttonSize + paddingDelta && touchY <= paddingDelta + buttonSize + paddingDelta + buttonSize) {
                                 vibrate = false;
                                 musicHandler=0;
-                                SharedPreferences newpreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-                                SharedPreferences.Editor editor = newpreferences.edit();
+                                SharedPreferences.Editor editor = preferences.edit();
                                 editor.putBoolean("VIBRATE", false);
                                 editor.apply();
                                 clickSound();
@@ -1160,8 +1156,7 @@ class DrawView extends View {
                             if (touchY >= paddingDelta + buttonSize + paddingDelta && touchY <= paddingDelta + buttonSize + paddingDelta + buttonSize) {
                                 vibrate = true;
                                 musicHandler=0;
-                                SharedPreferences newpreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-                                SharedPreferences.Editor editor = newpreferences.edit();
+                                SharedPreferences.Editor editor = preferences.edit();
                                 editor.putBoolean("VIBRATE", true);
                                 editor.apply();
                                 clickSound();
